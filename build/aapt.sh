@@ -1,0 +1,39 @@
+#!/bin/bash
+# Puts each AAR's classes.jar on the class path and makes R / R2 with Debian's aapt.
+set -e
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-res
+RES=(-S src/main/res)
+PKGS=com.fenrofen.base:com.elvifen.module_add_device
+for d in $T/aar/*/; do
+    name=$(basename "$d")
+    out=$T/classes
+    case "$name" in monitor|tracing|espresso-idling-resource) out=$T/test-classes ;; esac
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+    if [ -f "$d/AndroidManifest.xml" ] && [ "$out" = $T/classes ]; then
+        pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+        [ -n "$pkg" ] && PKGS=$PKGS:$pkg
+    fi
+    if [ -d "$d/res" ] && [ "$out" = $T/classes ]; then
+        r=$T/aar-res/$name
+        rm -rf "$r" && cp -r "$d/res" "$r"
+        # aapt links against API 29: drop what only newer platforms define
+        rm -rf "$r"/*-v3[0-9]* "$r"/*-v3[0-9]
+        grep -rlE 'android:(lStar|.*Stable)' "$r" | xargs -r sed -i -E '/android:lStar/d'
+        RES+=(-S "$r")
+    fi
+done
+aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
+    -M src/main/AndroidManifest.xml "${RES[@]}" -I $FW \
+    --extra-packages "$PKGS" -F $T/resources.ap_
+for p in com/fenrofen/base com/elvifen/module_add_device; do
+    sed 's/class R /class R2 /;s/class R{/class R2{/' $T/generated-sources/r/$p/R.java > $T/generated-sources/r/$p/R2.java
+done
+mkdir -p $T/test-classes/com/android/tools
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=com.dormelin.weeye
+P
