@@ -1,0 +1,5 @@
+package com.elvifen.module_add_device.view;
+
+/** A step of the add-device flow (see PlainStepActivity). */
+public class AddCameraSuccessActivity extends PlainStepActivity {
+}
