@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -77,6 +78,13 @@ public class BaseActivity extends AppCompatActivity {
         if (toolbarLayout != null) {
             toolbarLayout.setBackgroundColor(Color.WHITE);
         }
+    }
+
+    /** Sets a switch's state with the switch disabled, so its change listener sends nothing. */
+    public void setSwitch(CompoundButton button, boolean checked) {
+        button.setEnabled(false);
+        button.setChecked(checked);
+        button.setEnabled(true);
     }
 
     public void showToast(String message) {
