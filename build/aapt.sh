@@ -5,23 +5,29 @@ cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-res
+for a in $T/aar-files/*.aar; do
+    d=$T/aar/$(basename "$a" .aar)
+    rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" 'classes.jar' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+done
 RES=(-S src/main/res)
 PKGS=com.fenrofen.base:com.elvifen.module_add_device
 for d in $T/aar/*/; do
     name=$(basename "$d")
     out=$T/classes
     case "$name" in monitor|tracing|espresso-idling-resource) out=$T/test-classes ;; esac
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
     if [ -f "$d/AndroidManifest.xml" ] && [ "$out" = $T/classes ]; then
         pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
         [ -n "$pkg" ] && PKGS=$PKGS:$pkg
     fi
-    if [ -d "$d/res" ] && [ "$out" = $T/classes ]; then
+    # the old support library's resources clash with androidx core's; only its classes are used
+    if [ -d "$d/res" ] && [ "$out" = $T/classes ] && [[ "$name" != support-* ]]; then
         r=$T/aar-res/$name
         rm -rf "$r" && cp -r "$d/res" "$r"
         # aapt links against API 29: drop what only newer platforms define
         rm -rf "$r"/*-v3[0-9]* "$r"/*-v3[0-9]
         grep -rlE 'android:(lStar|.*Stable)' "$r" | xargs -r sed -i -E '/android:lStar/d'
+        grep -rl '<id ' "$r" | xargs -r sed -i -E 's/<id name=/<item type="id" name=/g'
         RES+=(-S "$r")
     fi
 done
