@@ -87,6 +87,7 @@ public class AddNvrResultActivity extends BaseActivity implements AddNvrResultCo
         adapter.addFooterView(bottomView);
         ptrRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
         ptrRecyclerView.getRefreshableView().setAdapter(adapter);
+        ptrRecyclerView.setOnRefreshListener(() -> presenter.searchDevice());
     }
 
     private void initSimpleDraweeView() {

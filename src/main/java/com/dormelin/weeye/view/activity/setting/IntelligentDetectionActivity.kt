@@ -311,7 +311,7 @@ class IntelligentDetectionActivity : BaseActivity() {
             }
         }
         // On failure the result's tag is compared with each item's aiModel.localTag, and every
-        // matching item's check becomes true when data is 0.
+        // matching item's check becomes true when data is 0 and its cell is redrawn.
         setViewModel.setSmartDetModelData.observe(this) {
             if (it.isSuccess) {
                 showToast(getString(R.string.toast_set_success))
@@ -320,6 +320,7 @@ class IntelligentDetectionActivity : BaseActivity() {
                     val data = itemList[i]
                     if (it.tag == data.aiModel.localTag) {
                         itemList[i].check = it.data == 0
+                        settingAiItemAdapter.notifyItemChanged(i)
                     }
                 }
                 showToast(getString(R.string.toast_setting_fail))
