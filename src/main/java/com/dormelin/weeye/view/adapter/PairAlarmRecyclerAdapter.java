@@ -303,7 +303,7 @@ public class PairAlarmRecyclerAdapter extends RecyclerView.Adapter<PairAlarmRecy
                 viewHolder.ivPlay.setImageResource(R.drawable.ic_alarm_playback_noise_n);
             } else if (recordInfo.recordType == VideoTimeRecord.TYPE_FACE) {
                 viewHolder.ivPlay.setImageResource(R.drawable.ic_alarm_playback_face_n);
-            } else if (recordInfo.recordType == 20) {
+            } else if (recordInfo.recordType == 20 || recordInfo.recordType == 21) {
                 viewHolder.ivPlay.setImageResource(R.drawable.ic_alarm_playback_person_n);
             } else if (recordInfo.recordType == 19) {
                 viewHolder.ivPlay.setImageResource(R.drawable.ic_alarm_playback_package_n);
@@ -350,7 +350,7 @@ public class PairAlarmRecyclerAdapter extends RecyclerView.Adapter<PairAlarmRecy
             } else if (recordInfo.recordType == VideoTimeRecord.TYPE_FACE) {
                 viewHolder.ivPlay.setImageResource(R.drawable.ic_alarm_playback_face_p);
                 viewHolder.timeText.setTextColor(mContext.getResources().getColor(R.color.text_orange));
-            } else if (recordInfo.recordType == 20) {
+            } else if (recordInfo.recordType == 20 || recordInfo.recordType == 21) {
                 viewHolder.ivPlay.setImageResource(R.drawable.ic_alarm_playback_person_p);
                 viewHolder.timeText.setTextColor(mContext.getResources().getColor(R.color.text_orange));
             } else if (recordInfo.recordType == 19) {
