@@ -34,6 +34,9 @@ done
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
     -M src/main/AndroidManifest.xml "${RES[@]}" -I $FW \
     --extra-packages "$PKGS" -F $T/resources.ap_
+# android:lStar is dropped above; core still reads its index, so it aliases the app's own lStar
+grep -rl 'ColorStateListItem_lStar = ' $T/generated-sources/r | xargs -r sed -i -E \
+    's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
 for p in com/fenrofen/base com/elvifen/module_add_device; do
     sed 's/class R /class R2 /;s/class R{/class R2{/' $T/generated-sources/r/$p/R.java > $T/generated-sources/r/$p/R2.java
 done

@@ -3,19 +3,23 @@ package com.fenrofen.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
-import org.robolectric.shadows.ShadowSystemClock;
+import com.fenrofen.base.util.NoDoubleClickUtil;
 
-import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Taps a view as a user would: later than the double-tap guard, then runs what the tap posted. */
+/**
+ * Taps a view as a user would, a second after the last accepted tap (the guard's time is static
+ * and outlives each test's clock), then runs what the tap posted.
+ */
 public final class Clicks {
     private Clicks() {
     }
 
     public static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ReflectionHelpers.setStaticField(NoDoubleClickUtil.class, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
