@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dormelin.weeye.R;
 import com.elvifen.module_add_device.view.AddCameraSuccessActivity;
 import com.fenrofen.sdk.bean.CameraInfo;
@@ -56,6 +58,12 @@ public class NetworkDiagnosticActivityTest {
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.device_setting_wifi_signal_low_alert_tip), shadowOf(warning).getMessage().toString());
         assertFalse(activity.isFinishing());
+
+        Intent pushed = new Intent("fenrofen.device.refresh.property").putExtra("mqttData", "{\"items\":{\"1007\":{\"value\":70}}}");
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pushed);
+        assertEquals(R.drawable.ic_instruction_wifi_3, strengthIcon(activity));
+        assertEquals(activity.getString(R.string.device_setting_current_signal_normal), activity.tvContent.getText().toString());
+        assertFalse(warning.isShowing());
     }
 
     @Test
