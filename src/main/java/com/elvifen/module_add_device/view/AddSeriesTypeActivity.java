@@ -54,5 +54,6 @@ public class AddSeriesTypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_series_type);
+        setTitle(getString(R.string.add_device));
     }
 }

@@ -50,6 +50,7 @@ public class RouterWiFiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_router_wifi);
+        setTitle(getString(R.string.router_wifi_title));
         bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();

@@ -88,6 +88,7 @@ public class ChimeProNetActivity extends BaseActivity {
         // The sound on/off choice comes from the saved preference, so a choice made on one screen
         // carries over to this one.
         isPlay = Preference.getPreference().isPlay();
+        switchSoundIcon(isPlay);
         if (soundPool == null) {
             initSoundPool();
         }

@@ -61,6 +61,7 @@ public class ChimeProNetActivityTest {
         click(activity.iv_play_sound);
         assertFalse(Preference.getPreference().isPlay());
         assertEquals(R.mipmap.sound_img_off, shadowOf(activity.iv_play_sound.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.sound_img_off, shadowOf(start().iv_play_sound.getDrawable()).getCreatedFromResId());
         click(activity.iv_play_sound);
         assertTrue(Preference.getPreference().isPlay());
     }

@@ -171,8 +171,9 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
     private CountDownTimer countDownTimer;
 
     /**
-     * Last strength parsed in setNetworkStrengthView. The Next button compares it with 16 for 4G
-     * devices and with 60 for others. It starts at 0, which counts as weak.
+     * Last strength reported by setNetworkStrengthView, setNetworkStrengthViewIot or a pushed
+     * "1007" value. The Next button compares it with 16 for 4G devices and with 60 for others. It
+     * starts at 0, which counts as weak.
      */
     private int wifiStrength;
     private Bundle bundle;
@@ -736,8 +737,8 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
 
     /**
      * Drops the last character and parses the rest, so "65%" gives 65. The content must end in
-     * exactly one non-digit character, or parseInt throws. Only this path stores the value in
-     * wifiStrength for the Next check.
+     * exactly one non-digit character, or parseInt throws. The value is stored in wifiStrength for
+     * the Next check.
      */
     @Override
     public void setNetworkStrengthView(int camera_type, String content) {
@@ -746,10 +747,11 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
     }
 
     /**
-     * Takes an already numeric value. It updates the display but leaves wifiStrength unchanged.
+     * Takes an already numeric value, stores it in wifiStrength for the Next check and shows it.
      */
     @Override
     public void setNetworkStrengthViewIot(int value) {
+        wifiStrength = value;
         setSuggestion(value);
     }
 
@@ -1391,8 +1393,9 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
 
     /**
      * Reads strength values pushed as JSON in the mqttData extra. Under items, the entry keyed
-     * "1007" carries an int value that goes to setSuggestion. Malformed JSON is printed and
-     * ignored, and the other registered actions pass through without effect.
+     * "1007" carries an int value that is stored for the Next check and goes to setSuggestion.
+     * Malformed JSON is printed and ignored, and the other registered actions pass through without
+     * effect.
      */
     private class WifiStrengthReceiver extends BroadcastReceiver {
 
@@ -1406,6 +1409,7 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
                     if (itemObj.has("1007")) {
                         BaseJSONObject wifiObj = itemObj.optBaseJSONObject("1007");
                         int value = wifiObj.optInt("value");
+                        wifiStrength = value;
                         setSuggestion(value);
                     }
                 } catch (JSONException e) {

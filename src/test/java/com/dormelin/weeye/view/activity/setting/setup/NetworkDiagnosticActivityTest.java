@@ -3,6 +3,8 @@ package com.dormelin.weeye.view.activity.setting.setup;
 import static com.fenrofen.base.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDiagnosticActivityTest {
@@ -96,5 +101,38 @@ public class NetworkDiagnosticActivityTest {
         click(dialog.findViewById(R.id.positiveButton));
         assertFalse(dialog.isShowing());
         assertEquals("455KB/s", activity.tvBitrate.getText().toString());
+    }
+
+    @Test
+    public void previewShowsPairedViewOrRetryAndWifiDefaults() {
+        CameraInfo pair = camera("CAM-PAIR", 1, 70);
+        pair.setMsc("2");
+        assertTrue(start(pair, new Bundle()).cd_pair_video_view.isShown());
+
+        CameraInfo offline = camera("CAM-OFF", 1, 70);
+        offline.setOnline(false);
+        NetworkDiagnosticActivity activity = start(offline, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(activity.btn_refresh.isShown());
+        assertEquals(activity.getString(R.string.device_setting_wifi_signal_strength), activity.tv_des_title.getText().toString());
+        assertEquals(R.drawable.ic_instruction_wifi_0, strengthIcon(activity));
+    }
+
+    @Test
+    public void bellAndPushedStrengthsCountForNext() {
+        NetworkDiagnosticActivity bell = start(camera("BELL", 12, 90), new Bundle());
+        click(bell.tvNext);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(bell.isFinishing());
+
+        NetworkDiagnosticActivity activity = start(camera("CAM-4G-LOW", 7, 10), new Bundle());
+        click(activity.tvNext);
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        Intent pushed = new Intent("fenrofen.device.refresh.property").putExtra("mqttData", "{\"items\":{\"1007\":{\"value\":27}}}");
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pushed);
+        assertFalse(warning.isShowing());
+        click(activity.tvNext);
+        assertSame(warning, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(activity.isFinishing());
     }
 }
