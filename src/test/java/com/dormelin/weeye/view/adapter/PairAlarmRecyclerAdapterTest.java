@@ -80,6 +80,10 @@ public class PairAlarmRecyclerAdapterTest {
         assertEquals(R.drawable.ic_alarm_playback_visiter_p, icon(1));
         assertEquals(list.getContext().getColor(R.color.color_main), time(1).getCurrentTextColor());
         assertEquals(list.getContext().getColor(R.color.color_cloud_free_text_alpha_60), time(0).getCurrentTextColor());
+
+        Clicks.click(list.getChildAt(0));
+        layout();
+        assertEquals(R.drawable.ic_alarm_playback_person_p, icon(0));
     }
 
     @Test

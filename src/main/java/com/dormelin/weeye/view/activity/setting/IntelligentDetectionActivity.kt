@@ -63,9 +63,9 @@ class IntelligentDetectionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityIntelligentDetectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // A saved state bundle takes precedence over the intent extras, so after recreation the
-        // view model is filled from the saved bundle.
-        initData(savedInstanceState ?: intent.extras)
+        // The intent extras are read even after recreation, since no saved state holds the
+        // camera info and type.
+        initData(intent.extras)
         initParams()
         initView()
     }

@@ -24,20 +24,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentDetectionActivityTest {
     private final DeviceParams params = new DeviceParams();
 
-    private IntelligentDetectionActivity start(CameraInfo camera, int type) {
+    private ActivityController<IntelligentDetectionActivity> build(CameraInfo camera, int type) {
         FenrofenUser.getInstance().setCachedDeviceParams(params);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cameraInfo", camera);
         bundle.putInt("intelligentDetectionType", type);
         bundle.putInt("intelligentDetectionNum", 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelligentDetectionActivity.class).putExtras(bundle);
-        return Robolectric.buildActivity(IntelligentDetectionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(IntelligentDetectionActivity.class, intent).setup();
+    }
+
+    private IntelligentDetectionActivity start(CameraInfo camera, int type) {
+        return build(camera, type).get();
     }
 
     private static View row(IntelligentDetectionActivity activity, int list, int position) {
@@ -97,5 +102,14 @@ public class IntelligentDetectionActivityTest {
         click(row(activity, R.id.rv_ai, 0).findViewById(R.id.cb_check));
         assertEquals(0, params.smartDetCarEnable);
         assertFalse(((CheckBox) row(activity, R.id.rv_ai, 0).findViewById(R.id.cb_check)).isChecked());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsCameraAndUnit() {
+        CameraInfo camera = new CameraInfo("CAM-AI-BACK", 1);
+        camera.idt = 8;
+        IntelligentDetectionActivity activity = build(camera, 1).recreate().get();
+        assertEquals(activity.getString(R.string.device_setting_intelligent_back), activity.title.getText().toString());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_ai)).getAdapter().getItemCount());
     }
 }
