@@ -114,15 +114,18 @@ public class WifiTools {
   private List<ScanResult> scanWifi(String beginStr) {
 
     // On Android R and later a results callback is registered instead of the broadcast receiver,
-    // so the wait below is not woken by that receiver and ends on its timeout.
+    // so the wait below is not woken by that receiver and ends on its timeout. The callback is
+    // unregistered after the wait.
+    WifiManager.ScanResultsCallback scanResultsCallback = null;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+      scanResultsCallback = new WifiManager.ScanResultsCallback() {
+        @Override
+        public void onScanResultsAvailable() {}
+      };
       wifiManager.registerScanResultsCallback(new Executor() {
         @Override
         public void execute(Runnable command) {}
-      }, new WifiManager.ScanResultsCallback() {
-        @Override
-        public void onScanResultsAvailable() {}
-      });
+      }, scanResultsCallback);
     } else {
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.net.wifi.SCAN_RESULTS");
@@ -141,6 +144,9 @@ public class WifiTools {
         e.printStackTrace();
       }
     }
+    if (scanResultsCallback != null) {
+      wifiManager.unregisterScanResultsCallback(scanResultsCallback);
+    }
 
     List<ScanResult> results = new ArrayList<>();
     List<ScanResult> allResults = wifiManager.getScanResults();
@@ -156,8 +162,8 @@ public class WifiTools {
 
   /**
    * Tries to join one network and returns whether that worked. On older Android versions, type
-   * picks the security settings (1 open, 2 WEP, 3 WPA2). From Android Q a WPA2 passphrase is
-   * always used.
+   * picks the security settings (1 open, 2 WEP, 3 WPA2). From Android Q type 1 joins an open
+   * network and any other type uses a WPA2 passphrase.
    */
   private boolean connectWifi(String ssid, String password, int type) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -165,10 +171,13 @@ public class WifiTools {
       // wait.
       final boolean[] isSuccess = new boolean[1];
 
-      WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder()
-          .setSsid(ssid)
-          .setWpa2Passphrase(password)
-          .build();
+      // Type 1 is an open network, which takes no passphrase.
+      WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder()
+          .setSsid(ssid);
+      if (type != 1) {
+        specifierBuilder.setWpa2Passphrase(password);
+      }
+      WifiNetworkSpecifier wifiNetworkSpecifier = specifierBuilder.build();
 
       // Removing the internet capability lets a network without internet access, such as a
       // device's own access point, satisfy the request.
@@ -196,6 +205,8 @@ public class WifiTools {
         @Override
         public void onUnavailable() {
           super.onUnavailable();
+          // A request that cannot be met is withdrawn, so failed attempts leave no callback.
+          connectivityManager.unregisterNetworkCallback(this);
           synchronized (object) {
             isSuccess[0] = false;
             object.notifyAll();
@@ -211,11 +222,11 @@ public class WifiTools {
           connectivityManager.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) networkCallback);
         }
       };
-      connectivityManager.requestNetwork(networkRequest, (ConnectivityManager.NetworkCallback) networkCallback);
-
       synchronized (object) {
         try {
-          // Waits with no timeout until onAvailable or onUnavailable notifies.
+          // The request is made while the lock is held, so the callback cannot notify before
+          // this thread waits. Waits with no timeout until onAvailable or onUnavailable notifies.
+          connectivityManager.requestNetwork(networkRequest, (ConnectivityManager.NetworkCallback) networkCallback);
           object.wait();
         } catch (InterruptedException e) {
           e.printStackTrace();
@@ -223,24 +234,18 @@ public class WifiTools {
       }
       return isSuccess[0];
     } else {
-      // Older path based on saved network configurations; a null or empty list returns false
-      // without adding any network.
+      // Older path based on saved network configurations; a null list returns false without
+      // adding any network.
       List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
       if (configurations == null) {
         return false;
       }
-      if (configurations.size() == 0) {
-        return false;
-      } else if (configurations.size() == 1) {
-        // Saved SSIDs carry surrounding quotes, which are stripped before the prefix comparison.
-        if (!configurations.get(0).SSID.replace("\"", "").startsWith(ssid)) {
-          return wifiManager.enableNetwork(configurations.get(0).networkId, true);
-        } else {
-          return false;
-        }
+      // Saved SSIDs carry surrounding quotes, which are stripped before the prefix comparison.
+      if (configurations.size() == 1 && configurations.get(0).SSID.replace("\"", "").startsWith(ssid)) {
+        return wifiManager.enableNetwork(configurations.get(0).networkId, true);
       } else {
-        // With two or more saved networks, a new configuration is built. Its security bit sets are
-        // cleared here and then filled in for the given type.
+        // Unless the one saved network is this one, a new configuration is built. Its security
+        // bit sets are cleared here and then filled in for the given type.
         WifiConfiguration configuration = new WifiConfiguration();
         configuration.allowedAuthAlgorithms.clear();
         configuration.allowedGroupCiphers.clear();

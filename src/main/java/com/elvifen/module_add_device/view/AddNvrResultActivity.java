@@ -60,9 +60,9 @@ public class AddNvrResultActivity extends BaseActivity implements AddNvrResultCo
         CustomUiManager.initStatusBar(this, toolbarLayout);
         // Injection must come before any presenter call below.
         DaggerAddNvrResultComponent.builder().addNvrResultModule(new AddNvrResultModule(this)).build().inject(this);
-        // After the screen is recreated, the saved state goes to the presenter instead of the
-        // intent extras.
-        presenter.initData(this, savedInstanceState == null ? getIntent().getExtras() : savedInstanceState);
+        // The intent extras are read even after the screen is recreated, since no saved state
+        // holds the device data.
+        presenter.initData(this, getIntent().getExtras());
         // initData runs before initView because the recycler setup uses the adapter fetched there.
         initData();
         initView();

@@ -1,6 +1,6 @@
 /*
  * Drives a device-adding guide screen. Once Dagger injects the presenter, the presenter is seeded
- * from the launch extras or the restored state, Bluetooth support is initialised and Bluetooth
+ * from the launch extras, Bluetooth support is initialised and Bluetooth
  * permissions are requested. Only after permission is granted are the device type ids read from
  * the presenter and the guide image, texts and buttons set up, with type 16 getting a
  * Bluetooth-oriented layout. The presenter chooses the next step and calls back through the go*
@@ -102,9 +102,9 @@ public class ResetDevHuntActivity extends BaseActivity implements ResetDeviceCon
                 .resetDevHuntModule(new ResetDevHuntModule(this))
                 .build()
                 .inject(this);
-        // On first launch savedInstanceState is null and the intent extras are used; when the
-        // activity is recreated, the saved bundle is passed instead.
-        presenter.initData(this,savedInstanceState == null?getIntent().getExtras():savedInstanceState);
+        // The intent extras are read even when the activity is recreated, since no saved state
+        // holds the device data.
+        presenter.initData(this,getIntent().getExtras());
         // Initialised before checkPermission because the grant callback reaches
         // DeviceNetConfigBle.bleEnable through dealLogic.
         DeviceNetConfigBle.init(getApplication());
@@ -320,9 +320,10 @@ public class ResetDevHuntActivity extends BaseActivity implements ResetDeviceCon
     }
 
     /**
-     * Bound to tv_next, iv_play_sound and iv_back, but only a tv_next click with device type 16
-     * does anything here. It asks to enable Bluetooth while the adapter is off and otherwise shows
-     * a toast.
+     * Bound to tv_next, iv_play_sound and iv_back. For device type 16, tv_next asks to enable
+     * Bluetooth while the adapter is off and otherwise shows a toast; for any other type the
+     * presenter picks the next step. The sound icon toggles the voice guide when it is enabled,
+     * and iv_back closes the screen.
      */
     @OnClick({R2.id.tv_next, R2.id.iv_play_sound, R2.id.iv_back})
     public void onViewClicked(View view) {
@@ -336,7 +337,15 @@ public class ResetDevHuntActivity extends BaseActivity implements ResetDeviceCon
                 else{
                     showToast("跳转");
                 }
+            }else {
+                presenter.clickNext();
             }
+        }else if(id == R.id.iv_play_sound){
+            if(CustomUiManager.getAddDeviceVoice(this)==1) {
+                presenter.clickSoundIcon();
+            }
+        }else if(id == R.id.iv_back){
+            finish();
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Guides the user through resetting or powering on a device during the add-device flow, then hands
- * off to the next setup screen. onCreate injects the presenter and feeds it the saved state or the
- * intent extras; initData copies the type ids from it, and initView builds a one-image guide and
+ * off to the next setup screen. onCreate injects the presenter and feeds it the intent extras;
+ * initData copies the type ids from it, and initView builds a one-image guide and
  * its text from those ids. Next is handled by the presenter, which calls back one of the go*
  * methods to open the matching screen. A separate access-point path polls once a second through a
  * Timer and a Handler, sharing apTime, timer and apConnectManager, until the phone joins the
@@ -127,7 +127,8 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
     @Inject
     ResetDevicePresenter presenter;
     /**
-     * Passed to ApConnectManager.getApName wherever the AP name is needed: in the polling tick, in
+     * The scanned device's status from the bundle's SCAN_DEVICE_STATUS, copied in initData. Passed
+     * to ApConnectManager.getApName wherever the AP name is needed: in the polling tick, in
      * setConnectAp and in getWifiList.
      */
     private GetScanCodeDeviceStatus getScanCodeDeviceStatus;
@@ -139,7 +140,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
     private ApConnectManager apConnectManager;
     /**
      * Runs the one-second AP polling ticks; the handler cancels it once the AP is joined or apTime
-     * reaches zero.
+     * reaches zero, and onDestroy or the next request-0 result cancels it before that.
      */
     private Timer timer;
     private String wifiPrefix = "STRN_";
@@ -164,14 +165,10 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         // The presenter is null until this injection runs, so it must come before any presenter
         // call below.
         DaggerResetDeviceComponent.builder().resetDeviceModule(new ResetDeviceModule(this)).build().inject(this);
-        // On a fresh launch the intent extras stand in for saved state, so the presenter reads the
-        // same keys whether it is started or restored.
-        if (savedInstanceState == null) {
-            savedInstanceState = this.getIntent().getExtras();
-        }
-        // Must run before initData(), because the getters used there return whatever the presenter
-        // parsed from this bundle.
-        presenter.initData(this, savedInstanceState);
+        // The intent extras are read even when the screen is recreated, since no saved state holds
+        // the device data. Must run before initData(), because the getters used there return
+        // whatever the presenter parsed from this bundle.
+        presenter.initData(this, this.getIntent().getExtras());
 
         initData();
         initView();
@@ -198,6 +195,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         deviceTypeID = presenter.getDeviceTypeID();
         localSeriesId = presenter.getLocalSeriesId();
         bellTypeID = presenter.getBellTypeID();
+        getScanCodeDeviceStatus = (GetScanCodeDeviceStatus) presenter.bundle.getSerializable("SCAN_DEVICE_STATUS");
         initDeviceList();
     }
     private void initDeviceList(){
@@ -690,6 +688,8 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         // is 0, so the handler stops and calls getWifiList.
         if (requestCode == 0) {
             showLoading();
+            // A timer still polling from an earlier request-0 result is stopped first.
+            if (timer != null) timer.cancel();
             timer = new Timer();
             if (apConnectManager == null) {
                 apConnectManager = new ApConnectManager(this);
@@ -722,6 +722,8 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops AP polling that is still running when the screen goes away.
+        if (timer != null) timer.cancel();
     }
 
     /**

@@ -90,4 +90,14 @@ public class AddNvrResultActivityTest {
         assertEquals(activity.getString(R.string.add_nvr_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
+
+    @Test
+    public void recreatedScreenStillListsTheScannedNvr() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cameraInfo", new CameraInfo("NVR-SCANNED", NVR));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNvrResultActivity.class).putExtras(bundle);
+        AddNvrResultActivity activity = Robolectric.buildActivity(AddNvrResultActivity.class, intent).setup().recreate().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) activity.ptrRecyclerView.getRefreshableView().getAdapter();
+        assertEquals("NVR-SCANNED", ((CameraInfo) adapter.getItem(0)).getSnNum());
+    }
 }

@@ -30,8 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ResetDevHuntActivityTest {
     private static ResetDevHuntActivity start() {
+        return start(16);
+    }
+
+    private static ResetDevHuntActivity start(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt(ResetDevicePresenter.DEVICE_TYPE_ID, 16);
+        bundle.putInt(ResetDevicePresenter.DEVICE_TYPE_ID, type);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetDevHuntActivity.class).putExtras(bundle);
         return Robolectric.buildActivity(ResetDevHuntActivity.class, intent).setup().get();
     }
@@ -65,5 +69,24 @@ public class ResetDevHuntActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.tip_no_ble_permission), shadowOf(dialog).getMessage().toString());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void otherTypesGoOnThroughThePresenter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        ResetDevHuntActivity activity = start(1);
+        activity.cb_confirm.setChecked(true);
+        click(activity.tv_next);
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ConfigWifiActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(61, next.requestCode);
+
+        click(activity.iv_play_sound);
+        assertEquals(R.mipmap.sound_img_off, shadowOf(activity.iv_play_sound.getDrawable()).getCreatedFromResId());
+        click(activity.findViewById(R.id.iv_back));
+        assertTrue(activity.isFinishing());
     }
 }

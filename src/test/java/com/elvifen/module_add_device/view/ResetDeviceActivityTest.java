@@ -7,23 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.elvifen.module_add_device.R;
 import com.elvifen.module_add_device.presenter.ResetDevicePresenter;
 import com.elvifen.module_add_device.view.chime.ChimeProNetActivity;
 import com.fenrofen.base.common.Distribution;
+import com.fenrofen.base.entity.add_device.GetScanCodeDeviceStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetDeviceActivityTest {
@@ -115,5 +123,38 @@ public class ResetDeviceActivityTest {
         activity.show4GLightStatusDialog(new Bundle());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_blue));
         assertNext(DeviceOperationActivity.class, 35, shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    private static void onWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    private static void tick() throws InterruptedException {
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void apPollingWaitsForTheScannedDevicesApAndStopsWithTheScreen() throws Exception {
+        Bundle bundle = guide(1, Distribution.AP);
+        bundle.putSerializable("SCAN_DEVICE_STATUS", new GetScanCodeDeviceStatus("SN0012AB", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetDeviceActivity.class).putExtras(bundle);
+        ActivityController<ResetDeviceActivity> controller = Robolectric.buildActivity(ResetDeviceActivity.class, intent).setup();
+        ResetDeviceActivity activity = controller.get();
+        onWifi("STRN_9999");
+        activity.onActivityResult(0, Activity.RESULT_OK, null);
+        tick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        onWifi("STRN_12AB");
+        tick();
+        assertNext(NewApWifiListActivity.class, 35, shadowOf(activity).getNextStartedActivityForResult());
+
+        activity.onActivityResult(0, Activity.RESULT_OK, null);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1200);
+        assertFalse(activity.mEventHandle.hasMessages(4112));
     }
 }

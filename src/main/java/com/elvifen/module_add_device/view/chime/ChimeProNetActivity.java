@@ -64,6 +64,12 @@ public class ChimeProNetActivity extends BaseActivity {
      */
     private int streamID;
     private int soundResId;
+    /**
+     * Audio mode, and call volume when the speakerphone was switched on, as they were before
+     * initSoundPool changed them; onDestroy puts them back. Null while unchanged.
+     */
+    private Integer savedAudioMode;
+    private Integer savedCallVolume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +110,22 @@ public class ChimeProNetActivity extends BaseActivity {
             soundPool.stop(streamID);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != soundPool) {
+            soundPool.release();
+        }
+        AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (savedAudioMode != null) {
+            mAudioManager.setMode(savedAudioMode);
+        }
+        if (savedCallVolume != null) {
+            mAudioManager.setSpeakerphoneOn(false);
+            mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedCallVolume, 0);
+        }
     }
 
     @OnClick({R2.id.tv_next, R2.id.iv_back, R2.id.iv_play_sound})
@@ -187,12 +209,15 @@ public class ChimeProNetActivity extends BaseActivity {
         //        播放声音设置为免提；
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Sets in-call mode, turns on the speakerphone and sets the voice-call stream to its
-        // maximum volume. The volume and speaker changes happen only when the speaker was off. Any
-        // exception is printed and ignored, so setup carries on.
+        // maximum volume. The volume and speaker changes happen only when the speaker was off. The
+        // values before are kept for onDestroy. Any exception is printed and ignored, so setup
+        // carries on.
         try {
+            savedAudioMode = mAudioManager.getMode();
             mAudioManager.setMode(AudioManager.MODE_IN_CALL);
             if (!mAudioManager.isSpeakerphoneOn()) {
                 mAudioManager.setMode(AudioManager.MODE_IN_CALL);
+                savedCallVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                 mAudioManager.setSpeakerphoneOn(true);
                 mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,mAudioManager.getStreamMaxVolume
                         (AudioManager.STREAM_VOICE_CALL), 0);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -64,5 +66,19 @@ public class ChimeProNetActivityTest {
         assertEquals(R.mipmap.sound_img_off, shadowOf(start().iv_play_sound.getDrawable()).getCreatedFromResId());
         click(activity.iv_play_sound);
         assertTrue(Preference.getPreference().isPlay());
+    }
+
+    @Test
+    public void leavingPutsTheAudioModeBack() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChimeProNetActivity.class).putExtras(new Bundle());
+        ActivityController<ChimeProNetActivity> controller = Robolectric.buildActivity(ChimeProNetActivity.class, intent).setup();
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        assertTrue(audio.isSpeakerphoneOn());
+        controller.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
     }
 }
