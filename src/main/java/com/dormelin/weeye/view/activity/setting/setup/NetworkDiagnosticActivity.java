@@ -191,8 +191,8 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
 
     /**
      * The order matters here. The presenter must exist before initData hands it the bundle, and
-     * initView reads the camera info that initData loaded. A restored state bundle takes priority
-     * over the intent extras.
+     * initView reads the camera info that initData loaded. The intent extras are read even after
+     * recreation, since no saved state holds the camera info.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
         instance = this;
         initBroadcastReceiver();
 
-        initData(savedInstanceState == null ? getIntent().getExtras() : savedInstanceState);
+        initData(getIntent().getExtras());
         initView();
         FenrofenUser.getInstance().setCachedDeviceParamsNull();
     }

@@ -47,6 +47,16 @@ public class NetworkDiagnosticActivityTest {
         return Robolectric.buildActivity(NetworkDiagnosticActivity.class, intent).setup().get();
     }
 
+    @Test
+    public void recreatedScreenStillShowsTheCamera() {
+        Bundle extras = new Bundle();
+        extras.putSerializable("cameraInfo", camera("CAM-WEAK", 1, 45));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetworkDiagnosticActivity.class).putExtras(extras);
+        NetworkDiagnosticActivity activity = Robolectric.buildActivity(NetworkDiagnosticActivity.class, intent).setup().recreate().get();
+        assertFalse(activity.isFinishing());
+        assertEquals(R.drawable.ic_instruction_wifi_2, strengthIcon(activity));
+    }
+
     private static int strengthIcon(NetworkDiagnosticActivity activity) {
         return shadowOf(activity.ivWifiStrength.getDrawable()).getCreatedFromResId();
     }
