@@ -131,8 +131,10 @@ public class ResetDeviceActivityTest {
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    private static void tick() throws InterruptedException {
-        Thread.sleep(1200);
+    private static void tick(ResetDeviceActivity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && !activity.mEventHandle.hasMessages(4112); i++) {
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -145,10 +147,10 @@ public class ResetDeviceActivityTest {
         ResetDeviceActivity activity = controller.get();
         onWifi("STRN_9999");
         activity.onActivityResult(0, Activity.RESULT_OK, null);
-        tick();
+        tick(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
         onWifi("STRN_12AB");
-        tick();
+        tick(activity);
         assertNext(NewApWifiListActivity.class, 35, shadowOf(activity).getNextStartedActivityForResult());
 
         activity.onActivityResult(0, Activity.RESULT_OK, null);
