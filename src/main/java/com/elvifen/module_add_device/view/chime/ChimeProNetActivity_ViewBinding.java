@@ -21,11 +21,11 @@ import com.fenrofen.base.base.activity.BaseActivity_ViewBinding;
 public class ChimeProNetActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ChimeProNetActivity target;
 
-  private View view24a8;
+  private View tvNextView;
 
-  private View view1d24;
+  private View playSoundView;
 
-  private View view1ca8;
+  private View ivBackView;
 
   @UiThread
   public ChimeProNetActivity_ViewBinding(ChimeProNetActivity target) {
@@ -45,7 +45,7 @@ public class ChimeProNetActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.sdv_sketch = Utils.findRequiredViewAsType(source, R.id.sdv_sketch, "field 'sdv_sketch'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onViewClicked'");
     target.tv_next = Utils.castView(view, R.id.tv_next, "field 'tv_next'", TextView.class);
-    view24a8 = view;
+    tvNextView = view;
     // DebouncingOnClickListener drops quick repeat taps, so one burst of taps gives a single
     // onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ChimeProNetActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.iv_play_sound, "field 'iv_play_sound' and method 'onViewClicked'");
     target.iv_play_sound = Utils.castView(view, R.id.iv_play_sound, "field 'iv_play_sound'", ImageView.class);
-    view1d24 = view;
+    playSoundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ChimeProNetActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The back view has no field in the activity. The view is kept only so unbind can remove its
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view1ca8 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class ChimeProNetActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_next = null;
     target.iv_play_sound = null;
 
-    view24a8.setOnClickListener(null);
-    view24a8 = null;
-    view1d24.setOnClickListener(null);
-    view1d24 = null;
-    view1ca8.setOnClickListener(null);
-    view1ca8 = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
+    playSoundView.setOnClickListener(null);
+    playSoundView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     super.unbind();
   }
