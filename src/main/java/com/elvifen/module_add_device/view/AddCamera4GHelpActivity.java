@@ -49,14 +49,14 @@ public class AddCamera4GHelpActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle(getString(com.elvifen.module_add_device.R.string.com_account_move_see));
+        setTitle(getString(R.string.com_account_move_see));
 
-        mTvScan = (TextView) findViewById(com.elvifen.module_add_device.R.id.tv_scan);
-        mTvFeedback = (TextView) findViewById(com.elvifen.module_add_device.R.id.tv_feedback);
-        tv_three_detail = (TextView) findViewById(R.id.tv_three_detail);
-        tv_three_detail_two = (TextView) findViewById(R.id.tv_three_detail_two);
-        mRlApn = (RelativeLayout) findViewById(R.id.rl_apn);
-        rl_sim_active = (RelativeLayout) findViewById(R.id.rl_sim_active);
+        mTvScan = findViewById(R.id.tv_scan);
+        mTvFeedback = findViewById(R.id.tv_feedback);
+        tv_three_detail = findViewById(R.id.tv_three_detail);
+        tv_three_detail_two = findViewById(R.id.tv_three_detail_two);
+        mRlApn = findViewById(R.id.rl_apn);
+        rl_sim_active = findViewById(R.id.rl_sim_active);
 
         initData();
     }
