@@ -202,11 +202,11 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
 
         // Stores the serial number of every device now in the SDK cache under DEVICE_LIST_FIRST,
         // one entry per cached device in cache order, before the new device is added.
-        ArrayList<String> arrayList = getAllListSn2();
+        ArrayList<String> arrayList = getAllListSn();
         MMKVUtil.setArrayString(this, arrayList, MMKVUtil.DEVICE_LIST_FIRST);
 
     }
-    public ArrayList<String> getAllListSn2() {
+    public ArrayList<String> getAllListSn() {
         List<CameraInfo> datas=SdkCacheUtil.getInstance().getMyDevices();
         ArrayList<String> arrayList = new ArrayList<>();
         for (CameraInfo deviceInfo:datas) {
@@ -222,7 +222,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         // Arenti builds get a description with one red segment; several cases below replace
         // tv_des, so this only stands for types that leave it alone.
         if(CustomUiManager.isArenti()) {
-            setTip2(AppUtil.dealDot(getString(R.string.add_camera_des1))
+            setRedTip(AppUtil.dealDot(getString(R.string.add_camera_des1))
                     , AppUtil.dealRedDot(getString(R.string.add_reset_des2)));
         }else {
             tv_des.setText(AppUtil.dealDot(getString(R.string.add_camera_des)));
@@ -266,7 +266,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
                 }
                 tv_des_title.setText(getString(R.string.add_reset_des_title));
                 if(CustomUiManager.isArenti()) {
-                    setTip2(AppUtil.dealDot(getString(R.string.add_reset_des1)), AppUtil.dealRedDot(getString(R.string.add_reset_des2)));
+                    setRedTip(AppUtil.dealDot(getString(R.string.add_reset_des1)), AppUtil.dealRedDot(getString(R.string.add_reset_des2)));
                 }else {
                     tv_des.setText(AppUtil.dealDot(getString(R.string.add_reset_des)));
                 }
@@ -279,7 +279,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
                 imgPaths.add("res://" + getPackageName() + "/" + R.mipmap.add_device_reset_ipc_2);
                 tv_des_title.setText(getString(R.string.add_reset_des_title));
                 if(CustomUiManager.isArenti()) {
-                    setTip2(AppUtil.dealDot(getString(R.string.add_reset_des1)), AppUtil.dealRedDot(getString(R.string.add_reset_des2)));
+                    setRedTip(AppUtil.dealDot(getString(R.string.add_reset_des1)), AppUtil.dealRedDot(getString(R.string.add_reset_des2)));
                 }else {
                     tv_des.setText(AppUtil.dealDot(getString(R.string.add_reset_des)));
                 }
@@ -385,7 +385,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
                     // Except for distribution type 6 or reset status 1, the user must tick the
                     // blue-flash checkbox before Next is enabled; the checkbox listener set at the
                     // end of initView re-enables it.
-                    if(presenter.distributionType != 6 && presenter.getAdd4GResetStatus() != 1) {
+                    if(presenter.distributionType != Distribution.NO_CONFIG && presenter.getAdd4GResetStatus() != 1) {
                         ll_problem.setVisibility(View.VISIBLE);
                         tv_problem.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                         tv_problem.getPaint().setAntiAlias(true);
@@ -470,7 +470,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
             if(devices != null && DeviceType.is4GCamera(presenter.getDeviceTypeID())) {
                 if (!TextUtils.isEmpty(devices.getWakeUpImage())) {
                     imgPaths.clear();
-                    imgPaths.add(com.fenrofen.base.common.Constant.imgPreview + devices.getWakeUpImage());
+                    imgPaths.add(Constant.imgPreview + devices.getWakeUpImage());
                 } else if(!TextUtils.isEmpty(devices.getResetImage())) {
                     imgPaths.clear();
                     imgPaths.add(Constant.imgPreview + devices.getResetImage());
@@ -553,7 +553,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
      * found after the first character: at index 0 or when absent (-1), the text is shown without
      * colour.
      */
-    private void setTip2(String string, String red_text){
+    private void setRedTip(String string, String red_text){
         String strings = String.format(string, red_text);
         int index = strings.indexOf(red_text);
         SpannableStringBuilder builderSpan = new SpannableStringBuilder(strings);
@@ -707,9 +707,8 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
             return;
         }
         if (requestCode == 61) {
-            // -1 is Activity.RESULT_OK: a finished Wi-Fi configuration step is passed up and this
-            // screen closes.
-            if (resultCode == -1) {
+            // A finished Wi-Fi configuration step is passed up and this screen closes.
+            if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK, data);
                 finish();
             }
@@ -785,11 +784,10 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
     public void goDeviceOperationActivity(Bundle bundle) {
        // 4G cameras take their own route; every other type goes to the device operation screen
        // with 57.
-       boolean isRouteOrCableCreen = DeviceType.is4GCamera(deviceTypeID);
-       if(isRouteOrCableCreen){
+       if(DeviceType.is4GCamera(deviceTypeID)){
            // The light-status dialog comes first only when isShow4GDialog is set and the
            // distribution type is not 6.
-           if(isShow4GDialog && presenter.distributionType != 6){
+           if(isShow4GDialog && presenter.distributionType != Distribution.NO_CONFIG){
                show4GLightStatusDialog(bundle);
            }else {
                to4GNext(bundle);
@@ -809,7 +807,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
     public void goConnectDeviceActivity(Bundle bundle) {
         // Distribution type 5 goes to ConnectDeviceActivity with 93; every other type goes to the
         // smart Wi-Fi screen with 35.
-        if (presenter.distributionType == 5) {
+        if (presenter.distributionType == Distribution.CABLE) {
             intoNextStep(ConnectDeviceActivity.class, bundle, 93);
         } else {
             intoNextStep(SmartWiFiActivity.class, bundle, 35);
@@ -883,8 +881,8 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
     private void to4GNext(Bundle bundle){
         // Distribution types 8 and 6 continue to the smart Wi-Fi screen and the rest to the device
         // operation screen, both with 35.
-        if (presenter.distributionType == 8
-                || presenter.distributionType == 6) {
+        if (presenter.distributionType == Distribution.SMART
+                || presenter.distributionType == Distribution.NO_CONFIG) {
             intoNextStep(SmartWiFiActivity.class, bundle, 35);
         } else {
             intoNextStep(DeviceOperationActivity.class, bundle, 35);
@@ -970,8 +968,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
                     // dialog if the AP is still not joined.
                     if (apTime > 0) {
 
-                        boolean isConnectAp;
-                        isConnectAp = apConnectManager.setApConnect(apConnectManager.getApName(getScanCodeDeviceStatus));
+                        boolean isConnectAp = apConnectManager.setApConnect(apConnectManager.getApName(getScanCodeDeviceStatus));
                         if (isConnectAp) {
                             apTime = 0;
                             dismissLoading();
@@ -1029,16 +1026,16 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         if (noApDialog != null) {
             if (noApDialog.isShowing()) return;
         }
-        noApDialog = CommonUtils.showDlg(this, getString(com.fenrofen.base.R.string.alert_tips), getString(R.string.com_no_get_connect_ap), getString(R.string.com_change_other_ways), (DialogInterface.OnClickListener) (dialog, which) -> {
+        noApDialog = CommonUtils.showDlg(this, getString(R.string.alert_tips), getString(R.string.com_no_get_connect_ap), getString(R.string.com_change_other_ways), (dialog, which) -> {
             dialog.dismiss();
             // The alternate-method button derives a new distribution type from the scanned UUID,
             // writes it to both the presenter and its bundle, then reruns clickNext so the
             // presenter routes with that type.
-            int distributionType = Distribution.dealUUiDistribution(presenter.bundle.getString("SCAN_CODE_UUID", ""), 2);
+            int distributionType = Distribution.dealUUiDistribution(presenter.bundle.getString("SCAN_CODE_UUID", ""), Distribution.QR_CODE);
             presenter.distributionType = distributionType;
-            presenter.bundle.putInt("DistributionType", distributionType);
+            presenter.bundle.putInt(ResetDevicePresenter.DISTRIBUTION_TYPE, distributionType);
             presenter.clickNext();
-        }, getString(com.fenrofen.base.R.string.com_cancel), (DialogInterface.OnClickListener) (dialog, which) -> {
+        }, getString(R.string.com_cancel), (dialog, which) -> {
             dialog.dismiss();
         }, true);
     }
@@ -1046,7 +1043,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
     @Override
     public void show4GResetDialog(Bundle bundle) {
         // Has only an OK button that closes the dialog; the user stays on this screen.
-        CommonUtils.showDlg(this, getString(com.fenrofen.base.R.string.alert_tips), getString(R.string.com_devcie_not_reset_tip), getString(R.string.com_ok), (dialogInterface, i) -> {
+        CommonUtils.showDlg(this, getString(R.string.alert_tips), getString(R.string.com_devcie_not_reset_tip), getString(R.string.com_ok), (dialogInterface, i) -> {
             dialogInterface.dismiss();
         }, null, null, true);
     }
@@ -1056,8 +1053,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         if (apConnectManager == null) {
             return;
         }
-        boolean isConnectAp;
-        isConnectAp = apConnectManager.setApConnect(apConnectManager.getApName(getScanCodeDeviceStatus));
+        boolean isConnectAp = apConnectManager.setApConnect(apConnectManager.getApName(getScanCodeDeviceStatus));
         // A joined AP opens the Wi-Fi list screen with the presenter's bundle; otherwise the no-AP
         // dialog offers another setup method.
         if (isConnectAp) {
