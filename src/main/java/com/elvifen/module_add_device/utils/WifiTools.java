@@ -51,30 +51,30 @@ public class WifiTools {
 
   private final Context context;
   /**
-   * Typed as Object and kept in a field so the callback's own onLost can unregister the same
-   * instance that was registered.
+   * Kept in a field so the callback's own onLost can unregister the same instance that was
+   * registered.
    */
-  private Object networkCallback;
+  private ConnectivityManager.NetworkCallback networkCallback;
   private BroadcastReceiver broadcastReceiver;
   private final WifiManager wifiManager;
   /**
    * Monitor shared by scanWifi and connectWifi: each waits on it, and notifyAll from the receiver
    * or network callback wakes every thread waiting on it at that moment.
    */
-  private final Object object;
+  private final Object lock;
 
   public WifiTools() {
     context = FenrofenApplication.getInstance();
     wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-    object = new Object();
+    lock = new Object();
     // Wakes any thread waiting in scanWifi once scan results arrive, then unregisters itself so a
     // later scan can register it again.
     broadcastReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        synchronized (object) {
+        synchronized (lock) {
           Logger.i(TAG, "scanWifi notifyAll");
-          object.notifyAll();
+          lock.notifyAll();
         }
         context.unregisterReceiver(broadcastReceiver);
       }
@@ -128,18 +128,18 @@ public class WifiTools {
       }, scanResultsCallback);
     } else {
       IntentFilter filter = new IntentFilter();
-      filter.addAction("android.net.wifi.SCAN_RESULTS");
+      filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
       context.registerReceiver(broadcastReceiver, filter);
     }
 
     wifiManager.startScan();
 
-    synchronized (object) {
+    synchronized (lock) {
       try {
         Logger.i(TAG, "scanWifi wait");
         // Timed wait: if no broadcast arrives within 10000 ms, the results the system currently
         // holds are read anyway. An interrupt is logged and also falls through to reading them.
-        object.wait(10000);
+        lock.wait(10000);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
@@ -196,9 +196,9 @@ public class WifiTools {
           // Binding the process routes this app's traffic over the joined network before the
           // waiting caller is released.
           connectivityManager.bindProcessToNetwork(network);
-          synchronized (object) {
+          synchronized (lock) {
             isSuccess[0] = true;
-            object.notifyAll();
+            lock.notifyAll();
           }
         }
 
@@ -207,9 +207,9 @@ public class WifiTools {
           super.onUnavailable();
           // A request that cannot be met is withdrawn, so failed attempts leave no callback.
           connectivityManager.unregisterNetworkCallback(this);
-          synchronized (object) {
+          synchronized (lock) {
             isSuccess[0] = false;
-            object.notifyAll();
+            lock.notifyAll();
           }
         }
 
@@ -219,15 +219,15 @@ public class WifiTools {
           // When the network is lost, the process binding is cleared and this callback unregisters
           // itself.
           connectivityManager.bindProcessToNetwork(null);
-          connectivityManager.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) networkCallback);
+          connectivityManager.unregisterNetworkCallback(networkCallback);
         }
       };
-      synchronized (object) {
+      synchronized (lock) {
         try {
           // The request is made while the lock is held, so the callback cannot notify before
           // this thread waits. Waits with no timeout until onAvailable or onUnavailable notifies.
-          connectivityManager.requestNetwork(networkRequest, (ConnectivityManager.NetworkCallback) networkCallback);
-          object.wait();
+          connectivityManager.requestNetwork(networkRequest, networkCallback);
+          lock.wait();
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
@@ -307,7 +307,7 @@ public class WifiTools {
     if (scanResults.size() == 0) {
       scanResults = scanWifi(beginStr);
     }
-    boolean b = false;
+    boolean connected = false;
     if (scanResults.size() > 0) {
       // Sorts strongest first. Level is in dBm, so for -45 and -70 the comparator gives -70 -
       // (-45) = -25, and -45 comes first.
@@ -316,8 +316,8 @@ public class WifiTools {
         Logger.i(TAG, "scanWifi level " + scanResult.SSID + " || " + scanResult.level);
         // Every candidate is tried in turn with the same password and type, and the first success
         // ends the loop.
-        b = connectWifi(scanResult.SSID, password, type);
-        if (b) {
+        connected = connectWifi(scanResult.SSID, password, type);
+        if (connected) {
           onConnectCallback.onSuccess(true);
           return;
         }
