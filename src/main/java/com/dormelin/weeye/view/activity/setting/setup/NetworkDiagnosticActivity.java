@@ -361,7 +361,6 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
         IntentFilter filter = new IntentFilter();
         filter.addAction("fenrofen.device.refresh.property");
         filter.addAction(Intent.ACTION_HEADSET_PLUG);
-        filter.addAction("android.intent.action.HEADSET_PLUG");
         filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(wifiStrengthReceiver, filter);
@@ -1329,7 +1328,6 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
             ll_preview.setBackground(null);
             int width = Constant.width - DisplayUtil.dpToPx(this, 18) * 2;
             if (CommonUtils.isNewPixel(presenter.getCameraInfo(), defType, 0)) {
-                int height = width * list.get(1) / list.get(0);
                 playerViewParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 playerViewParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             } else {
@@ -1435,10 +1433,7 @@ public class NetworkDiagnosticActivity extends BaseActivity implements NetworkDi
         public void getOutline(View view, Outline outline) {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
-            int leftMargin = 0;
-            int topMargin = 0;
-            Rect selfRect = new Rect(leftMargin, topMargin,
-                    rect.right - rect.left - leftMargin, rect.bottom - rect.top - topMargin);
+            Rect selfRect = new Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top);
             outline.setRoundRect(selfRect, mRadius);
         }
     }
