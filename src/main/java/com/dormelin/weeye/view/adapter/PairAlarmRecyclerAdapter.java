@@ -151,11 +151,11 @@ public class PairAlarmRecyclerAdapter extends RecyclerView.Adapter<PairAlarmRecy
                 recordNearby = videoTimeRecords.get(recIndex);
             } else {
                 VideoTimeRecord tmpRec = videoTimeRecords.get(recIndex);
-                int curRecTotalSec = getTotalSec(tmpRec);
-                int curTmpTotalSec = getTotalSec(curVideoRec);
+                int tmpRecTotalSec = getTotalSec(tmpRec);
+                int targetTotalSec = getTotalSec(curVideoRec);
                 int minRecTotalSec = getTotalSec(recordNearby);
-                int curDiffSec = Math.abs(curRecTotalSec - curTmpTotalSec);
-                int minDiffSec = Math.abs(minRecTotalSec - curTmpTotalSec);
+                int curDiffSec = Math.abs(tmpRecTotalSec - targetTotalSec);
+                int minDiffSec = Math.abs(minRecTotalSec - targetTotalSec);
                 // recordNearby is updated each round, so minDiffSec is always measured against the
                 // best record found so far.
                 recordNearby = (curDiffSec < minDiffSec) ? tmpRec : recordNearby;
@@ -189,7 +189,7 @@ public class PairAlarmRecyclerAdapter extends RecyclerView.Adapter<PairAlarmRecy
      * All views are looked up once here and cached on the holder so binding does no findViewById.
      */
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_alarm_pair, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.timeText = view.findViewById(R.id.tv_event_time);
@@ -200,11 +200,11 @@ public class PairAlarmRecyclerAdapter extends RecyclerView.Adapter<PairAlarmRecy
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // The top spacer shows only above the first row and is hidden again when a holder is
         // reused at another position.
-        viewHolder.topBg.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-        VideoTimeRecord recordInfo = videoTimeRecords.get(i);
+        viewHolder.topBg.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        VideoTimeRecord recordInfo = videoTimeRecords.get(position);
         // First pass: sets the label and the plain icon per record type. Numeric codes are matched
         // as they stand, and any type not listed falls to the final else, whose icon depends on
         // isLowPowerDevice.
@@ -262,27 +262,27 @@ public class PairAlarmRecyclerAdapter extends RecyclerView.Adapter<PairAlarmRecy
         // Uses 12-hour text only when the camera info's getTtp is above 0 and the saved preference
         // equals 1. The fixed date only gives Joda a complete DateTime to format; with 13:05:09
         // the result is 01:05:09 PM.
-        final String is12Hour = (FenrofenUser.getInstance().getCameraInfo().getTtp() > 0 && PreferenceUtils.getInstance().getOpen12HourFormat() == 1) ?
+        final String shownTime = (FenrofenUser.getInstance().getCameraInfo().getTtp() > 0 && PreferenceUtils.getInstance().getOpen12HourFormat() == 1) ?
                 new DateTime(2020, 1, 1, recordInfo.StartHour, recordInfo.StartMinute, recordInfo.StartSecond, 0).toString("hh:mm:ss a", Locale.ENGLISH) : timeString;
         // Label and time are joined with two spaces.
-        viewHolder.timeText.setText(mContent + "  " + is12Hour);
+        viewHolder.timeText.setText(mContent + "  " + shownTime);
         // The record is stored on each clickable view so the listener reads the row's current
         // record from the tag instead of a captured position, which stays correct when holders are
         // reused.
         viewHolder.timeText.setTag(recordInfo);
         viewHolder.timeText.setOnClickListener(view -> {
-            VideoTimeRecord recordInfo1 = (VideoTimeRecord) view.getTag();
-            callback.seekAlarmVideo(recordInfo1, true);
+            VideoTimeRecord tappedRecord = (VideoTimeRecord) view.getTag();
+            callback.seekAlarmVideo(tappedRecord, true);
         });
         viewHolder.ivPlay.setTag(recordInfo);
         viewHolder.ivPlay.setOnClickListener(view -> {
-            VideoTimeRecord recordInfo1 = (VideoTimeRecord) view.getTag();
-            callback.seekAlarmVideo(recordInfo1, true);
+            VideoTimeRecord tappedRecord = (VideoTimeRecord) view.getTag();
+            callback.seekAlarmVideo(tappedRecord, true);
         });
         viewHolder.itemView.setTag(recordInfo);
         viewHolder.itemView.setOnClickListener(view -> {
-            VideoTimeRecord recordInfo1 = (VideoTimeRecord) view.getTag();
-            callback.seekAlarmVideo(recordInfo1, true);
+            VideoTimeRecord tappedRecord = (VideoTimeRecord) view.getTag();
+            callback.seekAlarmVideo(tappedRecord, true);
         });
         // Default color; the branches below always replace it, and in each branch the color set
         // last is the one shown.
