@@ -123,11 +123,11 @@ public class ResetDevHuntActivity extends BaseActivity implements ResetDeviceCon
     }
 
     private void checkPermission(){
-        String permission[];
+        String[] permission;
         // Android 12 (Build.VERSION_CODES.S) and later use the runtime BLUETOOTH_CONNECT and
         // BLUETOOTH_SCAN permissions. Earlier releases ask for BLUETOOTH plus fine location, which
         // those releases need for Bluetooth scanning.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permission = new String[] {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN};
         } else {
             permission = new String[] {Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION};
@@ -231,12 +231,12 @@ public class ResetDevHuntActivity extends BaseActivity implements ResetDeviceCon
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // Text depends on the page. Page 0 shows add_reset_des_2 for type 4 and
                 // add_reset_des_1 for other types, and any later page shows add_reset_des_2. All
                 // pages share the same title.
-                if (i == 0) {
+                if (position == 0) {
                     if (deviceTypeID == 4) {
                         tv_des_title.setText(getString(R.string.add_reset_des_title));
                         tv_des.setText(getString(R.string.add_reset_des_2));
@@ -251,10 +251,10 @@ public class ResetDevHuntActivity extends BaseActivity implements ResetDeviceCon
                 }
             }
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // tv_next is enabled exactly while the checkbox is checked, so the user must confirm

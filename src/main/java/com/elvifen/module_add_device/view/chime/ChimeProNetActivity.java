@@ -118,13 +118,13 @@ public class ChimeProNetActivity extends BaseActivity {
         if (null != soundPool) {
             soundPool.release();
         }
-        AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (savedAudioMode != null) {
-            mAudioManager.setMode(savedAudioMode);
+            audioManager.setMode(savedAudioMode);
         }
         if (savedCallVolume != null) {
-            mAudioManager.setSpeakerphoneOn(false);
-            mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedCallVolume, 0);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedCallVolume, 0);
         }
     }
 
@@ -203,23 +203,23 @@ public class ChimeProNetActivity extends BaseActivity {
         // The listener is added only when sound is on. If sound is turned on later, playback
         // starts from the click handler instead.
         if (isPlay) {
-            soundPool.setOnLoadCompleteListener((soundPool, i, i1) -> streamID = soundPool.play(soundID, 1, 1, 0, 0, 1));
+            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> streamID = pool.play(soundID, 1, 1, 0, 0, 1));
 
         }
         //        播放声音设置为免提；
-        AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Sets in-call mode, turns on the speakerphone and sets the voice-call stream to its
         // maximum volume. The volume and speaker changes happen only when the speaker was off. The
         // values before are kept for onDestroy. Any exception is printed and ignored, so setup
         // carries on.
         try {
-            savedAudioMode = mAudioManager.getMode();
-            mAudioManager.setMode(AudioManager.MODE_IN_CALL);
-            if (!mAudioManager.isSpeakerphoneOn()) {
-                mAudioManager.setMode(AudioManager.MODE_IN_CALL);
-                savedCallVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-                mAudioManager.setSpeakerphoneOn(true);
-                mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,mAudioManager.getStreamMaxVolume
+            savedAudioMode = audioManager.getMode();
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
+            if (!audioManager.isSpeakerphoneOn()) {
+                audioManager.setMode(AudioManager.MODE_IN_CALL);
+                savedCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                audioManager.setSpeakerphoneOn(true);
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,audioManager.getStreamMaxVolume
                         (AudioManager.STREAM_VOICE_CALL), 0);
             }
         } catch (Exception e) {
