@@ -240,12 +240,11 @@ class IntelligentDetectionActivity : BaseActivity() {
                 des += name
             }
         }
-        val format = String.format(
+        binding.tvIntelligentDes.text = String.format(
             Locale.CHINA,
             getString(R.string.device_setting_intelligent_detection_des2),
             des
         )
-        binding.tvIntelligentDes.text = format
         // Initial switch states are set before the change listeners are attached below, so setting
         // them here sends no request to the device.
         setSwitch(binding.switchIntelligentDetection, smartDetEnable == 1)
@@ -261,8 +260,7 @@ class IntelligentDetectionActivity : BaseActivity() {
         // The click only sends the chosen option; the adapter's selection moves in the sensitivity
         // observer, and only on success.
         itemSelectAdapter.setOnItemClickListener { adapter, view, position ->
-            val settingItemInfo = adapter.getItem(position) as SettingItemInfo
-            setViewModel.setSmartDetSensitivity(settingItemInfo)
+            setViewModel.setSmartDetSensitivity(adapter.getItem(position))
         }
         binding.switchIntelligentDetection.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isEnabled) {
