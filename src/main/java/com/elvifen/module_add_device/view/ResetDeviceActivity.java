@@ -457,10 +457,8 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         // guide image when the stored device record provides one.
         if(CustomUiManager.isFenrofen() && !FenrofenUser.getInstance().isChinaAccount()) {
 
-            if(CustomUiManager.isFenrofen() && !FenrofenUser.getInstance().isChinaAccount()) {
-                View parent = (View) vv_sketch.getParent();
-                parent.setBackground(null);
-            }
+            View parent = (View) vv_sketch.getParent();
+            parent.setBackground(null);
             // The device record is kept as JSON under this MMKV key; the null checks below leave
             // the local image in place when no record was parsed.
             Devices devices = GsonUtil.fromJson(MMKVUtil.getData("ADD_DEVICE_TO_SERVER_CURRENT_DEVICE"), Devices.class);
